@@ -571,8 +571,10 @@ public class Shoot2 implements OnJniListener, DialogInterface.OnClickListener{
 			// Input that is empty or only whitespace closes the dialog without any request.
 			if(text.length() <= 0 )
 				return;
-			// Only the exchange dialog acts on confirm. Confirming the rename dialog sends
-			// nothing.
+			// Confirming the rename dialog hands the new name to the game; the exchange dialog
+			// sends the code to the platform.
+			if (mRequest == SE_UPDATE_USERNAME)
+				g.OnConsole("UpdateUsername", text);
 			if (mRequest == SE_EXCHANGE) {
 				ZeusPlatform.getInstance().useCdKey(text, new RequestCallback() {
 
