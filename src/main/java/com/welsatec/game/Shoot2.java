@@ -562,9 +562,8 @@ public class Shoot2 implements OnJniListener, DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE. The negative button falls through and does
-		// nothing.
-		if (which == -1) {
+		// The negative button falls through and does nothing.
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			AlertDialog alertDialog = (AlertDialog) dialog;
 			EditText v = alertDialog.findViewById(R.id.editText_prompt);
 			String text = v.getText().toString().trim();
