@@ -12,7 +12,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -42,7 +41,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -103,10 +101,6 @@ public class Shoot2 implements OnJniListener, DialogInterface.OnClickListener{
 
 	public Shoot2(Activity activity) {
 		mActivity = activity;
-		List<String> list = new ArrayList<String>();
-		list.add("REWARD-9201151");
-		list.add("DEFAULT-4063258");
-		int i = Build.VERSION.SDK_INT;
 	}
 
 	private void ExitGame()
